@@ -1,0 +1,15 @@
+package de.norlalia.turnier.admin.einrichtung
+
+import android.content.Context
+
+import de.norlalia.turnier.admin.ui.common.downloadAndShare
+
+/** Lädt alle Turniere als `alle-turniere.json` vom Server und öffnet das Teilen-Menü. */
+suspend fun exportAlleTurniere(context: Context, viewModel: EinrichtungViewModel) =
+    downloadAndShare(
+        context = context,
+        fetchFile = viewModel::fetchFile,
+        urlPath = "/export/alle-turniere.json",
+        fallbackName = "alle-turniere.json",
+        mime = "application/json",
+    )

@@ -1,0 +1,15 @@
+package de.norlalia.turnier.admin.einrichtung
+
+import android.content.Context
+
+import de.norlalia.turnier.admin.ui.common.downloadAndShare
+
+/** Exportiert die aktuelle Turnierkonfiguration als `turnier.json` und öffnet das Teilen-Menü. */
+suspend fun exportKonfiguration(context: Context, viewModel: EinrichtungViewModel) =
+    downloadAndShare(
+        context = context,
+        fetchFile = viewModel::fetchFile,
+        urlPath = "/export/konfiguration.json",
+        fallbackName = "turnier.json",
+        mime = "application/json",
+    )

@@ -1,0 +1,10 @@
+package de.norlalia.turnier.admin.ui;
+
+public final class SessionViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the fully qualified class name of the key.
+   */
+  public static String lazyClassKeyName = "de.norlalia.turnier.admin.ui.SessionViewModel";
+
+  static SessionViewModel keepFieldType;
+}

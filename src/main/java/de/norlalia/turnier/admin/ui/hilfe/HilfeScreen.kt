@@ -1,0 +1,127 @@
+package de.norlalia.turnier.admin.ui.hilfe
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+
+/**
+ * Static help texts, shown in this order as one card each; the list is fixed at compile time and
+ * does not depend on the user's rights.
+ */
+private val SECTIONS = listOf(
+    HilfeSection(
+        "Rundensteuerung",
+        "Mit \u201eVorherige\u201c/\u201eN\u00e4chste\u201c schaltest du die Runde auf der Anzeige weiter oder zur\u00fcck. Die Pausenanzeige blendet stattdessen einen frei w\u00e4hlbaren Text (z. B. \u201ePause\u201c) \u00fcber den Spielplan.",
+    ),
+    HilfeSection(
+        "Anzeigeger\u00e4t verbinden",
+        "Auf dem Anzeigeger\u00e4t den QR-Code scannen und mit dem Anzeige-Konto anmelden - danach zeigt es den Spielplan automatisch live an.",
+    ),
+    HilfeSection(
+        "Zeitlich befristete QR-Codes",
+        "F\u00fcr G\u00e4ste ohne eigenes Anzeige-Konto, g\u00fcltig nur im angegebenen Zeitraum. Jeder Code hat auch einen kurzen, ausdruckbaren Code (z. B. \u201eCJVY-YEVG\u201c) - geht die Datenbank-Zeile einmal verloren, l\u00e4sst er sich \u00fcber \u201eCode wiederherstellen\u201c mit neuer G\u00fcltigkeit erneut aktivieren, ganz ohne Backup-Datei.",
+    ),
+    HilfeSection(
+        "Einrichtung",
+        "Mannschaften & Spielplan anlegen, Bahn-Layout w\u00e4hlen, Kopfdaten (Turniername, Ausrichter, Ort, Datum) pflegen, Testmodus f\u00fcr Probel\u00e4ufe einschalten und die gesamte Konfiguration sichern oder wieder zur\u00fcckholen.",
+    ),
+    HilfeSection(
+        "Spielplan",
+        "Zeigt den vollst\u00e4ndigen Spielplan \u00fcber alle Runden - zum Nachschlagen, wer wann gegen wen und auf welcher Bahn antritt.",
+    ),
+    HilfeSection(
+        "Design & Anzeige-Gestaltung",
+        "Akzentfarbe, Schriften, Schriftgr\u00f6\u00dfen und Sounds der Anzeige anpassen - f\u00fcr den eigenen Vereins-Look.",
+    ),
+    HilfeSection(
+        "Benutzerverwaltung",
+        "Weitere Konten mit eigenen Rechten (z. B. nur Rundensteuerung) anlegen, \u00e4ndern oder l\u00f6schen.",
+    ),
+    HilfeSection("Mein Konto", "Das eigene Passwort \u00e4ndern."),
+)
+
+@Composable
+fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
+    // baseUrl may be null or blank until the model supplies it; the link card below stays hidden
+    // until then and appears on recomposition.
+    val baseUrl by model.baseUrl.collectAsState()
+    val context = LocalContext.current
+
+    // verticalScroll comes before padding, so the padding scrolls with the content instead of
+    // staying as a fixed inset at the screen edges.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text(
+            "Kurz\u00fcbersicht \u00fcber die Turniersoftware. Die vollst\u00e4ndige, bebilderte Anleitung gibt es im Browser oder als PDF.",
+            style = MaterialTheme.typography.bodyMedium,
+        )
+
+        // Links to the full help are only offered once the server address is known
+        if (!baseUrl.isNullOrBlank()) {
+            Card(Modifier.fillMaxWidth()) {
+                Column(
+                    modifier = Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    // The path is appended to baseUrl as is, so a trailing slash in baseUrl yields
+                    // a double slash in the URL.
+                    Button(
+                        onClick = {
+                            context.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/admin/hilfe"))
+                            )
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) { Text("Vollst\u00e4ndige Hilfe im Browser \u00f6ffnen") }
+                    // Same base URL as the browser link; the PDF is handed to whatever app the
+                    // system picks for the URL, and the app does no download itself.
+                    OutlinedButton(
+                        onClick = {
+                            context.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/export/hilfe.pdf"))
+                            )
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) { Text("Turnieranleitung als PDF herunterladen") }
+                }
+            }
+        }
+
+        // Cards are built in list order and have no keys, which is enough because the list never
+        // changes while the screen is shown.
+        SECTIONS.forEach { section ->
+            Card(Modifier.fillMaxWidth()) {
+                Column(
+                    modifier = Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                ) {
+                    Text(section.title, style = MaterialTheme.typography.titleMedium)
+                    Text(section.text, style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+        }
+    }
+}
