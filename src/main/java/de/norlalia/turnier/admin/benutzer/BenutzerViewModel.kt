@@ -77,7 +77,7 @@ class BenutzerViewModel @Inject constructor(
                 username,
                 UpdatePermissionsRequest(
                     permissions = entries,
-                    istSpielstandAnzeige = anzeige,
+                    anzeige = anzeige,
                 )
             )
         }

@@ -7,7 +7,7 @@ import de.norlalia.turnier.admin.data.FontStyleDto
 import de.norlalia.turnier.admin.data.FontStyleRequest
 
 /** Bearbeitbarer Entwurf einer FontStyleDto für das Formular. */
-private class FontStyleFieldState(dto: FontStyleDto) {
+internal class FontStyleFieldState(dto: FontStyleDto) {
     /**
      * Each field is its own Compose state, so edits recompose the form without changing the source
      * dto.

@@ -170,5 +170,5 @@ class EinrichtungViewModel @Inject constructor(
     }
 
     /** Loads the bytes of a file from the given path. */
-    suspend fun fetchFile(path: String?): ByteArray? = fileFetcher.fetchBytes(path)
+    suspend fun fetchFile(path: String): ByteArray = fileFetcher.fetchBytes(path)
 }

@@ -8,8 +8,8 @@ import de.norlalia.turnier.admin.ui.common.downloadAndShare
 suspend fun exportAlleTurniere(context: Context, viewModel: EinrichtungViewModel) =
     downloadAndShare(
         context = context,
-        fetchFile = viewModel::fetchFile,
-        urlPath = "/export/alle-turniere.json",
-        fallbackName = "alle-turniere.json",
-        mime = "application/json",
+        fetchBytes = viewModel::fetchFile,
+        path = "/export/alle-turniere.json",
+        fileName = "alle-turniere.json",
+        mimeType = "application/json",
     )

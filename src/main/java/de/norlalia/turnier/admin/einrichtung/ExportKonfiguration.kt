@@ -8,8 +8,8 @@ import de.norlalia.turnier.admin.ui.common.downloadAndShare
 suspend fun exportKonfiguration(context: Context, viewModel: EinrichtungViewModel) =
     downloadAndShare(
         context = context,
-        fetchFile = viewModel::fetchFile,
-        urlPath = "/export/konfiguration.json",
-        fallbackName = "turnier.json",
-        mime = "application/json",
+        fetchBytes = viewModel::fetchFile,
+        path = "/export/konfiguration.json",
+        fileName = "turnier.json",
+        mimeType = "application/json",
     )

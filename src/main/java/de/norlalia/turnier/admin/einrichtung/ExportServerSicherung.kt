@@ -8,8 +8,8 @@ import de.norlalia.turnier.admin.ui.common.downloadAndShare
 suspend fun exportServerSicherung(context: Context, viewModel: EinrichtungViewModel) =
     downloadAndShare(
         context = context,
-        fetchFile = viewModel::fetchFile,
-        urlPath = "/export/server-sicherung.json",
-        fallbackName = "server-sicherung.json",
-        mime = "application/json",
+        fetchBytes = viewModel::fetchFile,
+        path = "/export/server-sicherung.json",
+        fileName = "server-sicherung.json",
+        mimeType = "application/json",
     )

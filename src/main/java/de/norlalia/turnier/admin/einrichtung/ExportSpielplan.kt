@@ -8,8 +8,8 @@ import de.norlalia.turnier.admin.ui.common.downloadAndShare
 suspend fun exportSpielplan(context: Context, viewModel: EinrichtungViewModel) =
     downloadAndShare(
         context = context,
-        fetchFile = viewModel::fetchFile,
-        urlPath = "/export/spielplan.pdf",
-        fallbackName = "spielplan.pdf",
-        mime = "application/pdf",
+        fetchBytes = viewModel::fetchFile,
+        path = "/export/spielplan.pdf",
+        fileName = "spielplan.pdf",
+        mimeType = "application/pdf",
     )

@@ -2,6 +2,7 @@ package de.norlalia.turnier.admin.einrichtung
 
 import android.content.Context
 import android.net.Uri
+import android.provider.OpenableColumns
 
 import androidx.compose.runtime.MutableState
 
@@ -18,3 +19,10 @@ fun importFile(
     val name = queryDisplayName(uri, context) ?: "konfiguration.json"
     pendingImport.value = bytes to name
 }
+
+/** Der Anzeigename der Datei hinter [uri], oder null, wenn der Anbieter keinen nennt. */
+fun queryDisplayName(uri: Uri, context: Context): String? =
+    context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+        if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) else null
+    }

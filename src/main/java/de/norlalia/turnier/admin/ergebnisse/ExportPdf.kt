@@ -10,8 +10,8 @@ suspend fun exportPdf(context: Context, viewModel: ErgebnisseViewModel) {
     // sets what the share target receives.
     downloadAndShare(
         context = context,
-        fetchFile = viewModel::fetchFile,
-        url = "/export/ergebnisse.pdf",
+        fetchBytes = viewModel::fetchFile,
+        path = "/export/ergebnisse.pdf",
         fileName = "ergebnisse.pdf",
         mimeType = "application/pdf"
     )

@@ -20,5 +20,5 @@ class SpielplanViewModel @Inject constructor(
     tournamentRepository: TournamentRepository,
 ) : ViewModel() {
     /** Der aktuelle Turnierstand aus dem Repository. */
-    val state: StateFlow<StateDto> = tournamentRepository.state
+    val state: StateFlow<StateDto?> = tournamentRepository.state
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import de.norlalia.turnier.admin.permissions.Menu
 import de.norlalia.turnier.admin.permissions.Permissions
-import de.norlalia.turnier.admin.ui.theme.turnierGreenDark
+import de.norlalia.turnier.admin.ui.theme.TurnierGreenDark
 
 /**
  * Drawer for the admin app: shows the signed-in user, the menu entries the permissions allow, the
@@ -52,7 +52,7 @@ fun DrawerContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(turnierGreenDark)
+                    .background(TurnierGreenDark)
                     .padding(horizontal = 16.dp, vertical = 16.dp)
             ) {
                 Text("Angemeldet als", color = Color.White.copy(alpha = 0.75f), style = MaterialTheme.typography.labelMedium)

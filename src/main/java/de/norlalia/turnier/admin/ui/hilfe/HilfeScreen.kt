@@ -95,7 +95,8 @@ fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),
-                    ) { Text("Vollst\u00e4ndige Hilfe im Browser \u00f6ffnen") }
+                        content = ComposableSingletons.HilfeScreenKt.lambda114545130,
+                    )
                     // Same base URL as the browser link; the PDF is handed to whatever app the
                     // system picks for the URL, and the app does no download itself.
                     OutlinedButton(
@@ -105,7 +106,8 @@ fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),
-                    ) { Text("Turnieranleitung als PDF herunterladen") }
+                        content = ComposableSingletons.HilfeScreenKt.lambda762363048,
+                    )
                 }
             }
         }

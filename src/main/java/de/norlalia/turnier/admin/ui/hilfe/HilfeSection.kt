@@ -3,4 +3,4 @@ package de.norlalia.turnier.admin.ui.hilfe
 /**
  * Pairs a heading with its body text; private, so only this file uses it.
  */
-private data class HilfeSection(val title: String, val text: String)
+internal data class HilfeSection(val title: String, val text: String)

@@ -32,14 +32,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import de.norlalia.turnier.admin.benutzer.BenutzerScreen
 import de.norlalia.turnier.admin.design.DesignScreen
 import de.norlalia.turnier.admin.einrichtung.EinrichtungScreen
 import de.norlalia.turnier.admin.ergebnisse.ErgebnisseScreen
+import de.norlalia.turnier.admin.meinkonto.MeinKontoScreen
 import de.norlalia.turnier.admin.permissions.Menu
 import de.norlalia.turnier.admin.permissions.Permissions
+import de.norlalia.turnier.admin.spielplan.SpielplanScreen
 import de.norlalia.turnier.admin.ui.drawer.DrawerContent
+import de.norlalia.turnier.admin.ui.hilfe.HilfeScreen
 import de.norlalia.turnier.admin.ui.steuerung.SteuerungScreen
-import de.norlalia.turnier.admin.ui.theme.turnierGreenDark
+import de.norlalia.turnier.admin.ui.theme.TurnierGreenDark
 import kotlinx.coroutines.launch
 
 private val TITLES = mapOf(
@@ -107,7 +111,7 @@ fun AppScaffold(permissions: Permissions, onOpenServer: () -> Unit, onLogout: ()
         drawerContent = {
             DrawerContent(
                 permissions = permissions,
-                current = route,
+                currentRoute = route,
                 onNavigate = { navRoute ->
                     scope.launch { drawer.close() }
                     if (navRoute != route) nav.navigate(navRoute) {
@@ -133,7 +137,7 @@ fun AppScaffold(permissions: Permissions, onOpenServer: () -> Unit, onLogout: ()
                 },
                 actions = { TournamentPicker(connection) },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = turnierGreenDark, titleContentColor = Color.White,
+                    containerColor = TurnierGreenDark, titleContentColor = Color.White,
                     navigationIconContentColor = Color.White, actionIconContentColor = Color.White,
                 ),
             )

@@ -12,7 +12,7 @@ class ServerViewModel @Inject constructor(
     private val sessionStore: SessionStore,
 ) : ViewModel() {
 
-    val currentUrl: StateFlow<String> = sessionStore.baseUrl
+    val currentUrl: StateFlow<String?> = sessionStore.baseUrl
 
     /** Returns an error message, or null on success. */
     suspend fun save(url: String): String? {

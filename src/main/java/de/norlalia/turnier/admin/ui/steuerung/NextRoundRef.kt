@@ -3,7 +3,7 @@ package de.norlalia.turnier.admin.ui.steuerung
 /**
  * A named function object wrapping nextRound, usable wherever a () -> Unit callback is expected.
  */
-private class NextRoundRef(private val viewModel: SteuerungViewModel) : () -> Unit {
+internal class NextRoundRef(private val viewModel: SteuerungViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.nextRound()
     }

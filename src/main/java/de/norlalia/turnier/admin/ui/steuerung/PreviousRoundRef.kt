@@ -4,7 +4,7 @@ package de.norlalia.turnier.admin.ui.steuerung
  * A named function object wrapping previousRound, usable wherever a () -> Unit callback is
  * expected.
  */
-private class PreviousRoundRef(private val viewModel: SteuerungViewModel) : () -> Unit {
+internal class PreviousRoundRef(private val viewModel: SteuerungViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.previousRound()
     }

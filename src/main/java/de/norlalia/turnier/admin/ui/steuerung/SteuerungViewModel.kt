@@ -75,7 +75,7 @@ class SteuerungViewModel @Inject constructor(
     fun setDisplayInterval(seconds: Int) = actions.act {
         // Only the interval is set here; the mode argument keeps the default of
         // DisplayModeRequest.
-        apiService.setDisplayMode(DisplayModeRequest(currentVersion(), displayIntervalSeconds = seconds))
+        apiService.setDisplayMode(DisplayModeRequest(currentVersion(), intervalSeconds = seconds))
     }
 
     // --- Text-Overlay ---
