@@ -29,29 +29,21 @@ internal object `ComposableSingletons$DateTimePickerFieldKt` {
    * A RowScope receiver lets this label sit directly in a button's content slot. The text is the
    * same as abbrechenButton but kept as a separate instance.
    */
-  internal val `cancelButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-809072026,
-      false, @Composable fun RowScope.() {
+  internal val `cancelButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `applyButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-1176964323,
-      false, @Composable fun RowScope.() {
+  internal val `applyButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Übernehmen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `weiterButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(388396585,
-      false, @Composable fun RowScope.() {
+  internal val `weiterButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Weiter")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `abbrechenButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(897175399,
-      false, @Composable fun RowScope.() {
+  internal val `abbrechenButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   /**
    * The icon needs a contentDescription because it is the only content of its button, so screen

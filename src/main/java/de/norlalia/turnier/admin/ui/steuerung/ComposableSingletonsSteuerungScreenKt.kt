@@ -20,17 +20,13 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
    * Button labels take a RowScope receiver so they can be passed as button content. Plain labels
    * and icons take no receiver.
    */
-  internal val `previousButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-1057295661,
-      false, @Composable fun RowScope.() {
+  internal val `previousButton`: @Composable RowScope.() -> Unit = {
     Text(text = "◀ Vorherige")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `nextButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-681877174,
-      false, @Composable fun RowScope.() {
+  internal val `nextButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Nächste ▶")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   /**
    * The stated range of 5 to 300 seconds is only label text. This object enforces no bound on the
@@ -42,11 +38,9 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Text(text = "Wechselzeit in Sekunden (5 bis 300)")
   }) as @Composable () -> Unit
 
-  internal val `saveSwitchIntervalButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(207862482,
-      false, @Composable fun RowScope.() {
+  internal val `saveSwitchIntervalButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Wechselzeit speichern")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   internal val `displayTextLabel`: @Composable () -> Unit =
       composableLambdaInstance(-145871657,
@@ -54,23 +48,17 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Text(text = "Text auf der Anzeige")
   }) as @Composable () -> Unit
 
-  internal val `showQrCodeButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(1002314658,
-      false, @Composable fun RowScope.() {
+  internal val `showQrCodeButton`: @Composable RowScope.() -> Unit = {
     Text(text = "QR-Code anzeigen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `pdfButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(684483453,
-      false, @Composable fun RowScope.() {
+  internal val `pdfButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Spielplan als PDF")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `closeButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(672388762,
-      false, @Composable fun RowScope.() {
+  internal val `closeButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Schließen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   internal val `connectDisplayLabel`: @Composable () -> Unit =
       composableLambdaInstance(-2002712205,
@@ -105,27 +93,21 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Icon(imageVector = Icons.Filled.Delete, contentDescription = "Löschen")
   }) as @Composable () -> Unit
 
-  internal val `createQrCodeButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(1910124794,
-      false, @Composable fun RowScope.() {
+  internal val `createQrCodeButton`: @Composable RowScope.() -> Unit = {
     Text(text = "QR-Code erzeugen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `restoreCodeButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(2056729016,
-      false, @Composable fun RowScope.() {
+  internal val `restoreCodeButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Code wiederherstellen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   /**
    * This is textually identical to closeButton but is a separate instance with its own key.
    * Changing one does not change the other.
    */
-  internal val `dialogCloseButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(826070443,
-      false, @Composable fun RowScope.() {
+  internal val `dialogCloseButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Schließen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   internal val `timedQrCodeLabel`: @Composable () -> Unit =
       composableLambdaInstance(482842820,
@@ -148,17 +130,13 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Text(text = "Bereits verbundene Handys werden sofort abgemeldet.")
   }) as @Composable () -> Unit
 
-  internal val `deleteConfirmButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(409403608,
-      false, @Composable fun RowScope.() {
+  internal val `deleteConfirmButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Löschen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `deleteCancelButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-726540838,
-      false, @Composable fun RowScope.() {
+  internal val `deleteCancelButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   /**
    * nameLabel and nameLabelDialog show the same text under different keys. Edit both to keep the
@@ -170,17 +148,13 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Text(text = "Name (nur für dich)")
   }) as @Composable () -> Unit
 
-  internal val `saveButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-1288310622,
-      false, @Composable fun RowScope.() {
+  internal val `saveButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Speichern")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `renameCancelButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-2074308512,
-      false, @Composable fun RowScope.() {
+  internal val `renameCancelButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
   internal val `restoreCodeTitle`: @Composable () -> Unit =
       composableLambdaInstance(-714222398,
@@ -210,15 +184,11 @@ internal object `ComposableSingletons$SteuerungScreenKt` {
     Text(text = "Name (nur für dich)")
   }) as @Composable () -> Unit
 
-  internal val `restoreButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(-1185508101,
-      false, @Composable fun RowScope.() {
+  internal val `restoreButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Wiederherstellen")
-  }) as @Composable RowScope.() -> Unit
+  }
 
-  internal val `restoreCancelButton`: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(1321589373,
-      false, @Composable fun RowScope.() {
+  internal val `restoreCancelButton`: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
-  }) as @Composable RowScope.() -> Unit
+  }
 }
