@@ -1,0 +1,117 @@
+package de.norlalia.turnier.admin
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.norlalia.turnier.admin.network.dataStore
+import de.norlalia.turnier.stub.TournamentServer
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Drives MainActivity as a user would, against the stub server: a fresh server and an empty
+ * session store per run (the DataStore lives in a static delegate that Robolectric keeps between
+ * tests), then text input and clicks through the compose test rule.
+ */
+class AppDriver(val compose: ComposeTestRule) {
+    val server = TournamentServer().start()
+    val context: Context = ApplicationProvider.getApplicationContext()
+    var scenario: ActivityScenario<MainActivity>
+
+    init {
+        runBlocking { context.dataStore.edit { it.clear() } }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    fun close() {
+        scenario.close()
+        server.close()
+    }
+
+    fun nodes(text: String, substring: Boolean = false): SemanticsNodeInteractionCollection =
+        compose.onAllNodes(hasText(text, substring))
+
+    fun shows(text: String, substring: Boolean = false) =
+        nodes(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    fun waitFor(text: String, substring: Boolean = false) {
+        compose.waitUntil(15_000) { shows(text, substring) }
+    }
+
+    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(15_000, condition)
+
+    fun click(text: String, substring: Boolean = false) {
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText(text, substring) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodes(hasText(text, substring) and hasClickAction()).onFirst()
+            .apply { runCatching { performScrollTo() } }.performClick()
+        compose.waitForIdle()
+    }
+
+    fun clickIcon(description: String) {
+        compose.onAllNodes(hasContentDescription(description) and hasClickAction()).onFirst()
+            .apply { runCatching { performScrollTo() } }.performClick()
+        compose.waitForIdle()
+    }
+
+    fun type(label: String, value: String) {
+        compose.onAllNodes(hasText(label, substring = true) and hasSetTextAction()).onFirst()
+            .apply { runCatching { performScrollTo() } }.performTextReplacement(value)
+    }
+
+    fun connect() {
+        waitFor("Serveradresse")
+        type("Serveradresse", server.baseUrl)
+        click("Weiter")
+        waitFor("Anmeldung")
+    }
+
+    fun login(user: String = TournamentServer.ADMIN, password: String = TournamentServer.ADMIN_PASSWORD) {
+        type("Benutzername", user)
+        type("Passwort", password)
+        click("Anmelden")
+    }
+
+    /** Server address, admin login, then the main area's menu button. */
+    fun loggedIn(user: String = TournamentServer.ADMIN, password: String = TournamentServer.ADMIN_PASSWORD) {
+        connect()
+        login(user, password)
+        waitForMain()
+    }
+
+    fun waitForMain() {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Menü")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    fun open(menu: String) {
+        clickIcon("Menü")
+        click(menu)
+    }
+
+    /** All texts on the screen, in tree order. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        return out
+    }
+}
