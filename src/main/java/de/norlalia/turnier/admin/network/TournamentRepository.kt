@@ -143,13 +143,16 @@ class TournamentRepository @Inject constructor(
         }
 
         // A closed stream and a failed stream are handled alike: marked down, then retried after
-        // RECONNECT_DELAY_MS unless stopped.
+        // RECONNECT_DELAY_MS unless stopped. A stream that reopen or disconnect cancelled is no
+        // longer the current one and is ignored.
         override fun onClosed(eventSource: EventSource) {
+            if (eventSource !== this@TournamentRepository.eventSource) return
             _connected.value = false
             reconnectIfNotStopped()
         }
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
+            if (eventSource !== this@TournamentRepository.eventSource) return
             _connected.value = false
             reconnectIfNotStopped()
         }

@@ -31,6 +31,7 @@ class TournamentRepositoryTest {
     private val notifier = SessionExpiryNotifier()
     private val selection = TournamentSelection()
     private lateinit var repo: TournamentRepository
+    private lateinit var store: SessionStore
 
     /** Ereignis je ?turnier-Wert; ohne Treffer ein State des Turniers "Pokal" (tournamentId 0). */
     private val events = mapOf(
@@ -49,7 +50,7 @@ class TournamentRepositoryTest {
                 )
         }
         server.start()
-        val store = SessionStore(ApplicationProvider.getApplicationContext<Context>())
+        store = SessionStore(ApplicationProvider.getApplicationContext<Context>())
         runBlocking { store.setBaseUrl(server.url("/").toString()) }
         repo = TournamentRepository(OkHttpClient(), store, Json { ignoreUnknownKeys = true }, notifier, selection)
     }
@@ -88,6 +89,28 @@ class TournamentRepositoryTest {
         repo.disconnect()
         assertNull(selection.id)
         assertFalse(repo.connected.value)
+    }
+
+    @Test
+    fun `a switch while the stream is open leaves exactly one stream, which disconnect ends`() {
+        // Der Stream bleibt offen: der Rumpf kommt gedrosselt, ein Kommentar nach dem State-Ereignis.
+        val offen = "event: state\ndata: {\"tournamentId\":3}\n\n:" + " ".repeat(600) + "\n\n"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setHeader("Content-Type", "text/event-stream").setBody(offen).throttleBody(32, 1, TimeUnit.SECONDS)
+        }
+        val client = OkHttpClient()
+        repo = TournamentRepository(client, store, Json { ignoreUnknownKeys = true }, notifier, selection)
+        repo.switchTo(3)
+        repo.connect()
+        assertEquals("/api/events?turnier=3", nextPath())
+        repo.switchTo(9)
+        assertEquals("/api/events?turnier=9", nextPath())
+        // The cancelled stream must not schedule a reconnect (RECONNECT_DELAY_MS is 3 s).
+        assertNull(server.takeRequest(4, TimeUnit.SECONDS))
+
+        repo.disconnect()
+        waitUntil { client.dispatcher.runningCallsCount() == 0 }
     }
 
     @Test
