@@ -109,6 +109,8 @@ class InterceptorsTest {
         val c = client(SessionExpiryInterceptor(notifier))
         server.enqueue(MockResponse().setBody("<html>login</html>"))
         c.newCall(Request.Builder().url(server.url("/login")).build()).execute().close()
+        server.enqueue(MockResponse().setBody("<html>login</html>"))
+        c.newCall(Request.Builder().url(server.url("/turnier/login")).build()).execute().close()
         assertEquals(0, abgelaufen.get())
 
         server.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "/login"))
