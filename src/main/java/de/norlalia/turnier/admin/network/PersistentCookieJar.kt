@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Speichert die Sitzungs-Cookies dauerhaft, damit die Anmeldung auch nach dem
@@ -48,7 +47,7 @@ class PersistentCookieJar(context: Context) : CookieJar {
                     // The host is rebuilt with https, so a secure cookie parses; domain and path
                     // come from the stored cookie string.
                     val cookie = Cookie.parse(
-                        "https://$host/".toHttpUrl(),
+                        HttpUrl.Builder().scheme("https").host(host).build(),
                         cookieString
                     )
                     // Cookies that no longer parse are dropped silently.

@@ -36,6 +36,10 @@ class PersistentCookieJarTest {
         assertEquals(setOf("remember-me=1"), nachNeustart.names())
         assertEquals(setOf("remember-me=1"), PersistentCookieJar(context).names())
 
+        val ipv6 = "http://[::1]:8080/".toHttpUrl()
+        nachNeustart.saveFromResponse(ipv6, listOf(Cookie.parse(ipv6, "SESSION=v6; Path=/")!!))
+        assertEquals(listOf("v6"), PersistentCookieJar(context).loadForRequest(ipv6).map { it.value })
+
         nachNeustart.clear()
         assertEquals(emptySet<String>(), nachNeustart.names())
         assertEquals(emptySet<String>(), PersistentCookieJar(context).names())
