@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -251,8 +252,8 @@ private fun TextStyleGroup(title: String, state: TextStyleFieldState) {
 
 @Composable
 private fun FontChips(selected: String, onSelect: (String) -> Unit) {
-    Row(
-        verticalAlignment = Alignment.Top,
+    FlowRow(
+        itemVerticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         FontChoice.entries.forEach { choice ->
@@ -312,8 +313,8 @@ private fun SignaltonCard(current: StateDto?, model: DesignViewModel) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Signalton bei Rundenwechsel", style = MaterialTheme.typography.titleMedium)
             Text("Ton", style = MaterialTheme.typography.labelLarge)
-            Row(
-                verticalAlignment = Alignment.Top,
+            FlowRow(
+                itemVerticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
             ) {
                 SoundChoice.entries.forEach { choice ->

@@ -21,12 +21,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** A tablet: on narrower screens the last chips of a choice row get no width ("Eigene Datei (MP3)" included). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp")
 class DesignJobTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var app: AppDriver
