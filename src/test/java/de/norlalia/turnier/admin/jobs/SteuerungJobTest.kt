@@ -1,0 +1,112 @@
+package de.norlalia.turnier.admin.jobs
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.content.FileProvider
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import de.norlalia.turnier.admin.AppDriver
+import de.norlalia.turnier.admin.data.DisplayAccessTokenDto
+import de.norlalia.turnier.admin.data.StateDto
+import java.io.File
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SteuerungJobTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: AppDriver
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @Before fun start() { app = AppDriver(compose) }
+    @After fun stop() = app.close()
+
+    private fun state() = json.decodeFromString<StateDto>(app.server.call("GET", "/api/state"))
+    private fun codes() = json.decodeFromString<List<DisplayAccessTokenDto>>(app.server.call("GET", "/api/admin/zugangscodes"))
+
+    @Test fun roundStepAndOverlay() {
+        app.server.call("POST", "/api/admin/testdaten")
+        app.loggedIn()
+        val rounds = state().roundCount
+        app.waitFor("Runde 1 von $rounds")
+        app.click("Nächste ▶")
+        app.waitFor("Runde 2 von $rounds")
+        assertEquals(2, state().currentRound)
+
+        app.type("Text auf der Anzeige", "Pause bis 14 Uhr")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        app.waitFor("Overlay an")
+        assertTrue(state().run { overlayActive && overlayText == "Pause bis 14 Uhr" })
+    }
+
+    @Test fun accessCodeCreateEditDeleteRestore() {
+        app.loggedIn()
+        app.type("Name (nur für dich)", "Beamer Halle")
+        app.click("QR-Code erzeugen")
+        app.waitUntil { codes().size == 1 }
+        val code = codes().single()
+        assertTrue(Regex("[A-Z]{4}-[A-Z]{4}").matches(code.id))
+        app.waitFor(code.id)
+        app.waitFor("Beamer Halle")
+
+        // "Gültig bis" im Dialog: nächster Monat, der 15., 7 Uhr
+        val until = LocalDateTime.parse(code.validUntil).plusMonths(1).withDayOfMonth(15).withHour(7)
+        app.clickIcon("Gültigkeit anpassen")
+        compose.onAllNodes(hasContentDescription("Datum & Uhrzeit wählen") and hasAnyAncestor(isDialog())).onLast().performClick()
+        app.clickIcon("Change to next month")
+        app.click(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US).format(until), substring = true)
+        app.click("Weiter")
+        app.clickIcon("7 hours")
+        app.click("Übernehmen")
+        app.click("Speichern")
+        val shown = until.toString().take(16)
+        app.waitUntil { codes().single().validUntil == shown }
+        app.waitFor("${code.validFrom} – $shown")
+
+        app.clickIcon("Löschen")
+        app.click("Löschen")
+        app.waitUntil { codes().isEmpty() && !app.shows(code.id) }
+
+        app.click("Code wiederherstellen")
+        app.type("Code", code.id)
+        app.click("Wiederherstellen")
+        app.waitUntil { codes().map { it.id } == listOf(code.id) }
+        app.waitFor(code.id)
+    }
+
+    @Test fun schedulePdfToViewer() {
+        app.server.call("POST", "/api/admin/testdaten")
+        app.loggedIn()
+        // FileProvider merkt sich seine Wurzeln statisch, Robolectric gibt aber jedem Test ein neues cacheDir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.click("Spielplan als PDF")
+        val context = app.context
+        var chooser: Intent? = null
+        app.waitUntil { shadowOf(context as Application).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content", view.data!!.scheme)
+        assertEquals("de.norlalia.turnier.admin.fileprovider", view.data!!.authority)
+        assertEquals("application/pdf", view.type)
+        assertTrue(File(context.cacheDir, "spielplan.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+}
