@@ -1,6 +1,8 @@
 package de.norlalia.turnier.admin
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,12 +17,16 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.norlalia.turnier.admin.network.dataStore
 import de.norlalia.turnier.stub.TournamentServer
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Drives MainActivity as a user would, against the stub server: a fresh server and an empty
@@ -101,6 +107,27 @@ class AppDriver(val compose: ComposeTestRule) {
     fun open(menu: String) {
         clickIcon("Menü")
         click(menu)
+    }
+
+    /**
+     * Clicks [button], waits for the chooser that FileShare starts and checks its view intent (a
+     * content uri of the app's FileProvider, [mimeType]); returns the shared file in the cache.
+     * FileProvider keeps its roots in a static cache, while Robolectric gives each test a new
+     * cache directory, so that cache is emptied first.
+     */
+    fun sharedFile(button: String, fileName: String, mimeType: String): File {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        click(button)
+        val shadow = shadowOf(context as Application)
+        waitUntil { shadow.peekNextStartedActivity() != null }
+        val chooser = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content", view.data!!.scheme)
+        assertEquals("${context.packageName}.fileprovider", view.data!!.authority)
+        assertEquals(mimeType, view.type)
+        return File(context.cacheDir, fileName)
     }
 
     /** All texts on the screen, in tree order. */

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.StateDto
 import de.norlalia.turnier.admin.ui.navigation.TournamentConnectionViewModel
-import java.io.File
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,15 +67,7 @@ class EinrichtungJobTest {
         app.click("Neues Turnier anlegen")
         settled { it.tournamentId == 2L && it.tournamentName == "Frühjahr" }
 
-        app.click("Dieses Turnier")
-        val shadow = shadowOf(app.context as android.app.Application)
-        app.waitUntil { shadow.peekNextStartedActivity() != null }
-        val chooser = shadow.nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION") val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("${app.context.packageName}.fileprovider", view.data!!.authority)
-        assertEquals("application/json", view.type)
-        val file = File(app.context.cacheDir, "turnier.json")
+        val file = app.sharedFile("Dieses Turnier", "turnier.json", "application/json")
         val exported = json.decodeFromString<StateDto>(file.readText())
         assertEquals(2L to "Frühjahr", exported.tournamentId to exported.tournamentName)
 

@@ -1,12 +1,8 @@
 package de.norlalia.turnier.admin.jobs
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.core.content.FileProvider
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.StateDto
-import java.io.File
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ErgebnisseJobTest {
@@ -53,18 +48,7 @@ class ErgebnisseJobTest {
         app.server.call("POST", "/api/admin/testdaten")
         app.loggedIn()
         app.open("Ergebnisse")
-        // FileProvider merkt sich seine Wurzeln statisch, Robolectric gibt aber jedem Test ein neues cacheDir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        app.click("Auswertung als PDF")
-        val context = app.context
-        var chooser: Intent? = null
-        app.waitUntil { shadowOf(context as Application).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        @Suppress("DEPRECATION")
-        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("de.norlalia.turnier.admin.fileprovider", view.data!!.authority)
-        assertEquals("application/pdf", view.type)
-        assertTrue(File(context.cacheDir, "ergebnisse.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        val pdf = app.sharedFile("Auswertung als PDF", "ergebnisse.pdf", "application/pdf")
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 }

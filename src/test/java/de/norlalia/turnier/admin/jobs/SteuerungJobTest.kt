@@ -1,20 +1,16 @@
 package de.norlalia.turnier.admin.jobs
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.core.content.FileProvider
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.DisplayAccessTokenDto
 import de.norlalia.turnier.admin.data.StateDto
-import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -27,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SteuerungJobTest {
@@ -94,19 +89,7 @@ class SteuerungJobTest {
     @Test fun schedulePdfToViewer() {
         app.server.call("POST", "/api/admin/testdaten")
         app.loggedIn()
-        // FileProvider merkt sich seine Wurzeln statisch, Robolectric gibt aber jedem Test ein neues cacheDir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        app.click("Spielplan als PDF")
-        val context = app.context
-        var chooser: Intent? = null
-        app.waitUntil { shadowOf(context as Application).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        @Suppress("DEPRECATION")
-        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("content", view.data!!.scheme)
-        assertEquals("de.norlalia.turnier.admin.fileprovider", view.data!!.authority)
-        assertEquals("application/pdf", view.type)
-        assertTrue(File(context.cacheDir, "spielplan.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        val pdf = app.sharedFile("Spielplan als PDF", "spielplan.pdf", "application/pdf")
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 }
