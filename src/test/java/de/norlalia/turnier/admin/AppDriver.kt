@@ -19,12 +19,16 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import de.norlalia.turnier.admin.data.StateDto
 import de.norlalia.turnier.admin.network.dataStore
+import de.norlalia.turnier.admin.ui.navigation.TournamentConnectionViewModel
 import de.norlalia.turnier.stub.TournamentServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
@@ -37,6 +41,7 @@ class AppDriver(val compose: ComposeTestRule) {
     val server = TournamentServer().start()
     val context: Context = ApplicationProvider.getApplicationContext()
     var scenario: ActivityScenario<MainActivity>
+    val json = Json { ignoreUnknownKeys = true }
 
     init {
         runBlocking { context.dataStore.edit { it.clear() } }
@@ -107,6 +112,27 @@ class AppDriver(val compose: ComposeTestRule) {
     fun open(menu: String) {
         clickIcon("Menü")
         click(menu)
+    }
+
+    /** The server's state of the tournament [tournamentId] (the session's active one when null). */
+    fun serverState(tournamentId: Long? = null): StateDto =
+        json.decodeFromString(server.call("GET", "/api/state", tournamentId = tournamentId))
+
+    /**
+     * Waits until the server's state of the app's tournament meets [ok] and the app holds that
+     * version, so a following click does not send an outdated version; returns that state.
+     */
+    fun settled(ok: (StateDto) -> Boolean): StateDto {
+        var s: StateDto? = null
+        waitUntil {
+            var mine: StateDto? = null
+            scenario.onActivity {
+                mine = ViewModelProvider(it)[TournamentConnectionViewModel::class.java].tournamentRepository.state.value
+            }
+            s = serverState(mine?.tournamentId)
+            ok(s!!) && mine?.version == s!!.version
+        }
+        return s!!
     }
 
     /**

@@ -8,13 +8,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.ViewModelProvider
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.SoundFileDto
-import de.norlalia.turnier.admin.data.StateDto
-import de.norlalia.turnier.admin.ui.navigation.TournamentConnectionViewModel
 import java.io.File
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -23,12 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A tablet: on narrower screens the last chips of a choice row get no width ("Eigene Datei (MP3)" included). */
 @RunWith(RobolectricTestRunner::class)
 class DesignJobTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var app: AppDriver
-    private val json = Json { ignoreUnknownKeys = true }
 
     @Before fun start() {
         app = AppDriver(compose)
@@ -41,13 +35,13 @@ class DesignJobTest {
     @Test fun accentTextAndSoundSaved() {
         app.type("Farbe (Hex)", "#123456")
         save(0)
-        settled { it.accentColor == "#123456" }
+        app.settled { it.accentColor == "#123456" }
         app.click("Serife")
         save(1)
-        settled { it.appearance.tournamentName.font == "serif" }
+        app.settled { it.appearance.tournamentName.font == "serif" }
         app.click("Doppelton")
         save(2)
-        settled { it.appearance.sound == "double-beep" }
+        app.settled { it.appearance.sound == "double-beep" }
     }
 
     @Test fun mp3UploadedListedDeleted() {
@@ -72,13 +66,7 @@ class DesignJobTest {
         compose.onAllNodes(hasText("Speichern") and hasClickAction())[n].apply { performScrollTo() }.performClick()
     }
 
-    private fun sounds() = json.decodeFromString<List<SoundFileDto>>(app.server.call("GET", "/api/admin/sounds"))
+    private fun sounds() = app.json.decodeFromString<List<SoundFileDto>>(app.server.call("GET", "/api/admin/sounds"))
 
     /** Waits until the server's state meets [ok] and the app holds that version. */
-    private fun settled(ok: (StateDto) -> Boolean) = app.waitUntil {
-        var mine: StateDto? = null
-        app.scenario.onActivity { mine = ViewModelProvider(it)[TournamentConnectionViewModel::class.java].tournamentRepository.state.value }
-        val s = json.decodeFromString<StateDto>(app.server.call("GET", "/api/state"))
-        ok(s) && mine?.version == s.version
-    }
 }

@@ -2,8 +2,6 @@ package de.norlalia.turnier.admin.jobs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import de.norlalia.turnier.admin.AppDriver
-import de.norlalia.turnier.admin.data.StateDto
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +20,6 @@ class ErgebnisseJobTest {
     @Before fun start() { app = AppDriver(compose) }
     @After fun stop() = app.close()
 
-    private fun state() = Json { ignoreUnknownKeys = true }.decodeFromString<StateDto>(app.server.call("GET", "/api/state"))
 
     @Test fun shooterResultSetsTotalAndPlaceThenClearAll() {
         app.server.call("POST", "/api/admin/testdaten")
@@ -35,13 +32,13 @@ class ErgebnisseJobTest {
         app.type("Scheiben", "10 9 10 8")
         app.click("Speichern")
         app.waitFor("Platz 1 · 37 Ringe · 2 Zehner")
-        val results = state().results
+        val results = app.serverState().results
         assertEquals(listOf(37 to 1, 30 to 2), results.take(2).map { it.total to it.place })
 
         app.click("Alle Ergebnisse löschen")
         app.click("Löschen")
         app.waitFor("Platz 1 · 0 Ringe · 0 Zehner")
-        assertFalse(state().resultsAvailable)
+        assertFalse(app.serverState().resultsAvailable)
     }
 
     @Test fun resultsPdfToViewer() {

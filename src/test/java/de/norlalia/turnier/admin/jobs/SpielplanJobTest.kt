@@ -2,8 +2,6 @@ package de.norlalia.turnier.admin.jobs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import de.norlalia.turnier.admin.AppDriver
-import de.norlalia.turnier.admin.data.StateDto
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +21,7 @@ class SpielplanJobTest {
     @Test fun roundsAndLanesWithCurrentRound() {
         app.server.call("POST", "/api/admin/testdaten")
         app.server.call("POST", "/api/admin/round", """{"round":2}""")
-        val state = Json { ignoreUnknownKeys = true }.decodeFromString<StateDto>(app.server.call("GET", "/api/state"))
+        val state = app.serverState()
         app.loggedIn()
         app.open("Spielplan")
         app.waitFor("Runde 2 (aktuell)")

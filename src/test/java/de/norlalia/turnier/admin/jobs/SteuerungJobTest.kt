@@ -10,11 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.DisplayAccessTokenDto
-import de.norlalia.turnier.admin.data.StateDto
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,27 +26,25 @@ import org.robolectric.RobolectricTestRunner
 class SteuerungJobTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var app: AppDriver
-    private val json = Json { ignoreUnknownKeys = true }
 
     @Before fun start() { app = AppDriver(compose) }
     @After fun stop() = app.close()
 
-    private fun state() = json.decodeFromString<StateDto>(app.server.call("GET", "/api/state"))
-    private fun codes() = json.decodeFromString<List<DisplayAccessTokenDto>>(app.server.call("GET", "/api/admin/zugangscodes"))
+    private fun codes() = app.json.decodeFromString<List<DisplayAccessTokenDto>>(app.server.call("GET", "/api/admin/zugangscodes"))
 
     @Test fun roundStepAndOverlay() {
         app.server.call("POST", "/api/admin/testdaten")
         app.loggedIn()
-        val rounds = state().roundCount
+        val rounds = app.serverState().roundCount
         app.waitFor("Runde 1 von $rounds")
         app.click("Nächste ▶")
         app.waitFor("Runde 2 von $rounds")
-        assertEquals(2, state().currentRound)
+        assertEquals(2, app.serverState().currentRound)
 
         app.type("Text auf der Anzeige", "Pause bis 14 Uhr")
         compose.onNode(isToggleable()).performScrollTo().performClick()
         app.waitFor("Overlay an")
-        assertTrue(state().run { overlayActive && overlayText == "Pause bis 14 Uhr" })
+        assertTrue(app.serverState().run { overlayActive && overlayText == "Pause bis 14 Uhr" })
     }
 
     @Test fun accessCodeCreateEditDeleteRestore() {
