@@ -1,5 +1,6 @@
 package de.norlalia.turnier.admin.network
 
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -25,8 +26,10 @@ class CsrfTokenProvider(
         val baseUrl = sessionStore.currentBaseUrl() ?: return@withContext false
         val request = Request.Builder().url("$baseUrl/login").get().build()
 
+        // An unreachable server reports no token, like any other failed fetch.
+        val response = try { client.newCall(request).execute() } catch (e: IOException) { return@withContext false }
         // use closes the response on every path, including the early false returns.
-        client.newCall(request).execute().use { response ->
+        response.use { response ->
             if (!response.isSuccessful) return@use false
             val html = response.body?.string() ?: return@use false
 

@@ -1,10 +1,15 @@
 package de.norlalia.turnier.admin.jobs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import de.norlalia.turnier.admin.AppDriver
 import de.norlalia.turnier.admin.data.CreateUserRequest
 import de.norlalia.turnier.stub.TournamentServer.Companion.ADMIN
 import de.norlalia.turnier.stub.TournamentServer.Companion.ADMIN_PASSWORD
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -37,6 +42,16 @@ class LoginJobTest {
         app.connect()
         (1..3).forEach { attempt(ADMIN, "falsch-$it", "Benutzername oder Passwort ist falsch.") }
         attempt(ADMIN, ADMIN_PASSWORD, "Zu viele fehlgeschlagene Versuche. Bitte kurz warten.")
+    }
+
+    @Test fun unreachableServerIsReported() {
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        app.waitFor("Serveradresse")
+        app.type("Serveradresse", "http://127.0.0.1:$closedPort")
+        app.click("Weiter")
+        app.waitFor("Anmeldung")
+        attempt(ADMIN, ADMIN_PASSWORD, "Server nicht erreichbar.")
+        app.compose.onNode(hasText("Anmelden") and hasClickAction()).assertIsEnabled()
     }
 
     /** Jede Passwort-Eingabe löscht die alte Meldung, die erwartete erscheint erst mit der Antwort. */
