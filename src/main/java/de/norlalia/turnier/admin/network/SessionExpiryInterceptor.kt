@@ -14,8 +14,8 @@ class SessionExpiryInterceptor @Inject constructor(
 
         // Laufen Sitzung oder Token ab, leitet der Server auf die Loginseite um.
         // Erkennbar an der finalen URL nach allen Weiterleitungen. Anfragen an die
-        // Loginseite selbst zählen nicht als Ablauf.
-        val isLoginRequest = request.url.encodedPath.endsWith("/login")
+        // Loginseite selbst und die Abmeldung zählen nicht als Ablauf.
+        val isLoginRequest = request.url.encodedPath.let { it.endsWith("/login") || it.endsWith("/logout") }
         val endedOnLogin = response.request.url.encodedPath.endsWith("/login")
         // The response is returned unchanged; callers still receive the login page content.
         if (!isLoginRequest && endedOnLogin) {

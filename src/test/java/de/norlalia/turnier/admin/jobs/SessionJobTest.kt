@@ -37,6 +37,8 @@ class SessionJobTest {
         app.open("Abmelden")
         app.waitFor("Anmeldung")
         assertEquals(302, meStatus(cookie))
+        compose.waitForIdle()
+        assertFalse(app.shows("Sitzung abgelaufen. Bitte erneut anmelden."))
     }
 
     @Test fun sessionEndedByServerLeadsToLogin() {
