@@ -85,9 +85,9 @@ class AppDriver(val compose: ComposeTestRule) {
             .apply { runCatching { performScrollTo() } }.performTextReplacement(value)
     }
 
-    fun connect() {
+    fun connect(url: String = server.baseUrl) {
         waitFor("Serveradresse")
-        type("Serveradresse", server.baseUrl)
+        type("Serveradresse", url)
         click("Weiter")
         waitFor("Anmeldung")
     }

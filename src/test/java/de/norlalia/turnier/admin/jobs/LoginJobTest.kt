@@ -46,10 +46,7 @@ class LoginJobTest {
 
     @Test fun unreachableServerIsReported() {
         val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        app.waitFor("Serveradresse")
-        app.type("Serveradresse", "http://127.0.0.1:$closedPort")
-        app.click("Weiter")
-        app.waitFor("Anmeldung")
+        app.connect("http://127.0.0.1:$closedPort")
         attempt(ADMIN, ADMIN_PASSWORD, "Server nicht erreichbar.")
         app.compose.onNode(hasText("Anmelden") and hasClickAction()).assertIsEnabled()
     }
