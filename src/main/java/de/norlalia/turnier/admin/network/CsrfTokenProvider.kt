@@ -29,7 +29,7 @@ class CsrfTokenProvider(
         // An unreachable server reports no token, like any other failed fetch.
         val response = try { client.newCall(request).execute() } catch (e: IOException) { return@withContext false }
         // use closes the response on every path, including the early false returns.
-        response.use { response ->
+        response.use {
             if (!response.isSuccessful) return@use false
             val html = response.body?.string() ?: return@use false
 
