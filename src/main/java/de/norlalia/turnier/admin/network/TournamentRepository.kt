@@ -117,8 +117,9 @@ class TournamentRepository @Inject constructor(
         eventSource = null
         scope.launch {
             delay(RECONNECT_DELAY_MS)
-            // Checked again because disconnect may have run during the delay.
-            if (!stopped) openEventSource()
+            // Checked again because disconnect may have run during the delay, or connect or
+            // reopen may already have opened a stream.
+            if (!stopped && eventSource == null) openEventSource()
         }
     }
 

@@ -114,6 +114,22 @@ class TournamentRepositoryTest {
     }
 
     @Test
+    fun `connect while a reconnect waits opens only one stream`() {
+        repo.connect()
+        assertEquals("/api/events", nextPath())
+        waitUntil { repo.state.value != null && !repo.connected.value }
+        val offen = MockResponse().setHeader("Content-Type", "text/event-stream")
+            .setBody(":" + " ".repeat(600) + "\n\n").throttleBody(32, 1, TimeUnit.SECONDS)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = offen
+        }
+        repo.connect()
+        assertEquals("/api/events", nextPath())
+        // The waiting reconnect (RECONNECT_DELAY_MS is 3 s) must not open a second stream.
+        assertNull(server.takeRequest(4, TimeUnit.SECONDS))
+    }
+
+    @Test
     fun `sitzungBeendet signals expiry, turnierGeloescht reopens without selection`() {
         val abgelaufen = scope.countExpiries(notifier)
         repo.switchTo(5)
