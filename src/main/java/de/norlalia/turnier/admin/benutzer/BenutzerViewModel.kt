@@ -2,6 +2,7 @@ package de.norlalia.turnier.admin.benutzer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.data.AppUserDto
 import de.norlalia.turnier.admin.data.CreateUserRequest
 import de.norlalia.turnier.admin.data.UpdatePasswordRequest
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
+@HiltViewModel
 class BenutzerViewModel @Inject constructor(
     private val apiService: ApiService,
     private val json: Json,

@@ -1,6 +1,7 @@
 package de.norlalia.turnier.admin.design
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.data.AccentColorRequest
 import de.norlalia.turnier.admin.data.AppearanceRequest
 import de.norlalia.turnier.admin.data.FontStyleRequest
@@ -22,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+@HiltViewModel
 class DesignViewModel @Inject constructor(
     private val apiService: ApiService,
     private val tournamentRepository: TournamentRepository,

@@ -1,6 +1,7 @@
 package de.norlalia.turnier.admin.ergebnisse
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.data.ShooterResultRequest
 import de.norlalia.turnier.admin.data.StateDto
 import de.norlalia.turnier.admin.network.ApiService
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.Json
  * Writes go through apiService, while the shown state is read from tournamentRepository, so
  * results appear only once the repository state changes.
  */
+@HiltViewModel
 class ErgebnisseViewModel @Inject constructor(
     private val apiService: ApiService,
     tournamentRepository: TournamentRepository,

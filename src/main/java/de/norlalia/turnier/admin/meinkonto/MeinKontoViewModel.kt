@@ -2,6 +2,7 @@ package de.norlalia.turnier.admin.meinkonto
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.data.ChangePasswordRequest
 import de.norlalia.turnier.admin.network.ApiService
 import de.norlalia.turnier.admin.network.safeApiCall
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
+@HiltViewModel
 class MeinKontoViewModel @Inject constructor(
     private val apiService: ApiService,
     private val json: Json,

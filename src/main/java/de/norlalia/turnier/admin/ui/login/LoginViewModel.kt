@@ -2,6 +2,7 @@ package de.norlalia.turnier.admin.ui.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.auth.AuthRepository
 import de.norlalia.turnier.admin.auth.LoginResult
 import de.norlalia.turnier.admin.permissions.Permissions
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val authRepository: AuthRepository,
 ) : ViewModel() {

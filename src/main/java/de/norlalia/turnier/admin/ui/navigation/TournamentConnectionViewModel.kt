@@ -2,6 +2,7 @@ package de.norlalia.turnier.admin.ui.navigation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.norlalia.turnier.admin.data.TournamentIdRequest
 import de.norlalia.turnier.admin.network.ApiService
 import de.norlalia.turnier.admin.network.TournamentRepository
@@ -13,6 +14,7 @@ import kotlinx.serialization.json.Json
 /**
  * ViewModel für Turnier-Umschalten.
  */
+@HiltViewModel
 class TournamentConnectionViewModel @Inject constructor(
     val tournamentRepository: TournamentRepository,
     private val apiService: ApiService,

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import de.norlalia.turnier.admin.data.CreateAccessTokenRequest
 import de.norlalia.turnier.admin.data.DisplayAccessTokenDto
@@ -30,6 +31,7 @@ import kotlinx.serialization.json.Json
 /** ViewModel der Steuerung-Seite: Spielrunde (vor/zurück/springen), Bildschirmmodus (Ansicht
  *  und Intervall), Text-Overlay, Anzeige-Zugangscodes und der QR-Code zum Koppeln der
  *  Anzeige-App. Die Spielrunden-Aktionen senden die aktuelle Version des Turnierzustands mit. */
+@HiltViewModel
 class SteuerungViewModel @Inject constructor(
     private val apiService: ApiService,
     private val tournamentRepository: TournamentRepository,
