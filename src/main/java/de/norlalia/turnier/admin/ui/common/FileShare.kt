@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt die Bytes über [fetchBytes], legt sie als Datei im Cache-Verzeichnis ab
@@ -19,7 +20,7 @@ suspend fun downloadAndShare(
     mimeType: String
 ) {
     // Any failure while loading, writing or launching, including no app that can open the type,
-    // ends in a toast instead of a crash.
+    // ends in a toast instead of a crash; a cancelled caller is no failure and is passed on.
     try {
         val bytes = fetchBytes(path)
         // A file with the same name is overwritten, so repeated downloads reuse one cache entry.
@@ -36,6 +37,8 @@ suspend fun downloadAndShare(
             addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         context.startActivity(Intent.createChooser(intent, fileName))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Falls back to a fixed text when the exception carries no message.
         Toast.makeText(context, e.message ?: "Datei konnte nicht geladen werden.", Toast.LENGTH_LONG).show()
