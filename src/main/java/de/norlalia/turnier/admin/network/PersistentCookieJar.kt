@@ -73,8 +73,8 @@ class PersistentCookieJar(context: Context) : CookieJar {
                 // they are kept and persisted.
                 if (c.expiresAt > System.currentTimeMillis()) list.add(c)
             }
+            persist()
         }
-        persist()
     }
 
     /** Liefert passende, noch nicht abgelaufene Cookies. */
@@ -90,14 +90,16 @@ class PersistentCookieJar(context: Context) : CookieJar {
 
     /** Löscht alle gespeicherten Cookies. */
     fun clear() {
-        synchronized(lock) {store.clear() }
-        prefs.edit().remove(KEY).apply()
+        synchronized(lock) {
+            store.clear()
+            prefs.edit().remove(KEY).apply()
+        }
     }
 
     /** Alles aus dem Speicher in die SharedPreferences schreiben. */
     private fun persist() {
-        // The snapshot is taken under the lock and written outside it, so SharedPreferences I/O
-        // does not block requests.
+        // Called under the lock, so saves and clear reach the preferences in the order they change
+        // the store; apply writes to disk asynchronously and does not block requests.
         val all = synchronized(lock) {
             buildList {
                 for ((host, cookies) in store) {
