@@ -47,14 +47,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import de.norlalia.turnier.admin.data.StateDto
 import de.norlalia.turnier.admin.data.TeamDto
-import de.norlalia.turnier.admin.einrichtung.`ComposableSingletons$EinrichtungScreenKt` as L
+import de.norlalia.turnier.admin.einrichtung.EinrichtungScreenLambdas as L
 import de.norlalia.turnier.admin.permissions.Feature
 import de.norlalia.turnier.admin.permissions.Permissions
 import kotlinx.coroutines.launch
 
 /**
  * Einrichtung: Turniere, Kopfdaten, Bahn-Layout, Mannschaften & Spielplan, Testmodus und
- * Konfiguration. Static texts come from [L] (see the compose compiler note in that object).
+ * Konfiguration. Static texts come from [L].
  */
 @Composable
 fun EinrichtungScreen(permissions: Permissions, viewModel: EinrichtungViewModel = hiltViewModel()) {
@@ -123,37 +123,37 @@ private fun TurniereCard(edit: Boolean, busy: Boolean, viewModel: EinrichtungVie
             onValueChange = { name = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$-1277975708`,
+            label = L.newTournamentNameLabel,
             singleLine = true,
         )
         Button(
             onClick = { viewModel.createTournament(name.trim()) },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy && name.isNotBlank(),
-            content = L.`lambda$-1430852422`,
+            content = L.createTournamentButton,
         )
         OutlinedButton(
             onClick = { confirmDelete = true },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$1096445628`,
+            content = L.deleteTournamentButton,
         )
     }
     if (confirmDelete) {
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
-            title = L.`lambda$56924630`,
+            title = L.deleteTournamentTitle,
             confirmButton = {
                 TextButton(
                     onClick = {
                         viewModel.deleteCurrentTournament()
                         confirmDelete = false
                     },
-                    content = L.`lambda$-1701891395`,
+                    content = L.deleteConfirmButton,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { confirmDelete = false }, content = L.`lambda$-720936581`)
+                TextButton(onClick = { confirmDelete = false }, content = L.deleteCancelButton)
             },
         )
     }
@@ -172,7 +172,7 @@ private fun KopfdatenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel:
             onValueChange = { name = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$-328455069`,
+            label = L.tournamentNameLabel,
             singleLine = true,
         )
         OutlinedTextField(
@@ -180,7 +180,7 @@ private fun KopfdatenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel:
             onValueChange = { organizer = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$28570764`,
+            label = L.organizerLabel,
             singleLine = true,
         )
         OutlinedTextField(
@@ -188,7 +188,7 @@ private fun KopfdatenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel:
             onValueChange = { location = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$-1575433109`,
+            label = L.locationLabel,
             singleLine = true,
         )
         OutlinedTextField(
@@ -196,15 +196,15 @@ private fun KopfdatenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel:
             onValueChange = { date = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$1115530314`,
-            placeholder = L.`lambda$1001919819`,
+            label = L.dateLabel,
+            placeholder = L.datePlaceholder,
             singleLine = true,
         )
         Button(
             onClick = { viewModel.saveHeader(name, organizer, location, date) },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$639136845`,
+            content = L.saveHeaderButton,
         )
     }
 }
@@ -239,7 +239,7 @@ private fun LayoutCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel: Ei
                 onClick = { choice = LayoutTemplates.CUSTOM_ID },
                 enabled = edit,
             )
-            L.`lambda$414406338`()
+            L.customLayoutLabel()
         }
         if (choice == LayoutTemplates.CUSTOM_ID) {
             OutlinedTextField(
@@ -264,14 +264,14 @@ private fun LayoutCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel: Ei
             OutlinedButton(
                 onClick = { viewModel.checkLayout(source) },
                 enabled = edit && !busy,
-                content = L.`lambda$774571509`,
+                content = L.checkLayoutButton,
             )
             Button(
                 onClick = {
                     viewModel.saveLayout(choice.takeUnless { it == LayoutTemplates.CUSTOM_ID }, source)
                 },
                 enabled = edit && !busy,
-                content = L.`lambda$1516243955`,
+                content = L.saveLayoutButton,
             )
         }
     }
@@ -312,38 +312,38 @@ private fun MannschaftenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewMod
             onClick = { if (s?.scheduleReady == true) confirmSchedule = true else viewModel.generateSchedule() },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$-1021917705`,
+            content = L.generateScheduleButton,
         )
         OutlinedButton(
             onClick = { confirmReset = true },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$1390648356`,
+            content = L.resetButton,
         )
     }
     if (confirmSchedule) {
         AlertDialog(
             onDismissRequest = { confirmSchedule = false },
-            title = L.`lambda$-231365024`,
-            text = L.`lambda$-38433823`,
+            title = L.regenerateScheduleTitle,
+            text = L.regenerateScheduleText,
             confirmButton = {
                 TextButton(
                     onClick = {
                         viewModel.generateSchedule()
                         confirmSchedule = false
                     },
-                    content = L.`lambda$-1055247527`,
+                    content = L.regenerateConfirmButton,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { confirmSchedule = false }, content = L.`lambda$-669385125`)
+                TextButton(onClick = { confirmSchedule = false }, content = L.regenerateCancelButton)
             },
         )
     }
     if (confirmReset) {
         AlertDialog(
             onDismissRequest = { confirmReset = false },
-            title = L.`lambda$2104706331`,
+            title = L.resetTitle,
             confirmButton = {
                 TextButton(
                     onClick = {
@@ -351,11 +351,11 @@ private fun MannschaftenCard(s: StateDto?, edit: Boolean, busy: Boolean, viewMod
                         viewModel.reset(keepNames = true)
                         confirmReset = false
                     },
-                    content = L.`lambda$-5236862`,
+                    content = L.resetConfirmButton,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { confirmReset = false }, content = L.`lambda$412651840`)
+                TextButton(onClick = { confirmReset = false }, content = L.resetCancelButton)
             },
         )
     }
@@ -394,7 +394,7 @@ private fun TeamEditor(
             onValueChange = { name = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$-1102735490`,
+            label = L.teamNameLabel,
             singleLine = true,
         )
         OutlinedTextField(
@@ -410,7 +410,7 @@ private fun TeamEditor(
             onValueChange = { color = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit,
-            label = L.`lambda$1844990105`,
+            label = L.teamColorLabel,
             singleLine = true,
         )
         Button(
@@ -420,7 +420,7 @@ private fun TeamEditor(
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$902451028`,
+            content = L.saveTeamButton,
         )
     }
 }
@@ -438,7 +438,7 @@ private fun TestmodusCard(s: StateDto?, edit: Boolean, busy: Boolean, viewModel:
             onClick = { viewModel.generateDemoData() },
             modifier = Modifier.fillMaxWidth(),
             enabled = edit && !busy,
-            content = L.`lambda$-1875993048`,
+            content = L.generateDemoDataButton,
         )
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Switch(checked = autoPlay, onCheckedChange = viewModel::setAutoPlay, enabled = edit && !busy)
@@ -463,40 +463,40 @@ private fun KonfigurationCard(permissions: Permissions, edit: Boolean, busy: Boo
             onClick = { scope.launch { exportKonfiguration(context, viewModel) } },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            content = L.`lambda$612545997`,
+            content = L.exportTournamentButton,
         )
         OutlinedButton(
             onClick = { scope.launch { exportAlleTurniere(context, viewModel) } },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            content = L.`lambda$1813048836`,
+            content = L.exportAllTournamentsButton,
         )
         if (permissions.isStaticAdmin()) {
             OutlinedButton(
                 onClick = { scope.launch { exportServerSicherung(context, viewModel) } },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                content = L.`lambda$-1839036028`,
+                content = L.exportServerBackupButton,
             )
         }
         OutlinedButton(
             onClick = { scope.launch { exportSpielplan(context, viewModel) } },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            content = L.`lambda$-704258337`,
+            content = L.exportSchedulePdfButton,
         )
         HorizontalDivider()
         Button(
             onClick = { picker.launch(arrayOf("application/json", "*/*")) },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            content = L.`lambda$-1728619801`,
+            content = L.pickImportFileButton,
         )
     }
     pendingImport.value?.let { (bytes, name) ->
         AlertDialog(
             onDismissRequest = { pendingImport.value = null },
-            title = L.`lambda$599690760`,
+            title = L.importDialogTitle,
             text = { Text("„$name“ als neues Turnier anlegen oder dieses Turnier damit ersetzen?") },
             confirmButton = {
                 TextButton(
@@ -504,7 +504,7 @@ private fun KonfigurationCard(permissions: Permissions, edit: Boolean, busy: Boo
                         viewModel.importConfiguration(bytes, name, "neu")
                         pendingImport.value = null
                     },
-                    content = L.`lambda$-778947748`,
+                    content = L.importAsNewButton,
                 )
             },
             dismissButton = {
@@ -514,9 +514,9 @@ private fun KonfigurationCard(permissions: Permissions, edit: Boolean, busy: Boo
                             viewModel.importConfiguration(bytes, name, "ersetzen")
                             pendingImport.value = null
                         },
-                        content = L.`lambda$662177438`,
+                        content = L.importReplaceButton,
                     )
-                    TextButton(onClick = { pendingImport.value = null }, content = L.`lambda$684760743`)
+                    TextButton(onClick = { pendingImport.value = null }, content = L.importCancelButton)
                 }
             },
         )
