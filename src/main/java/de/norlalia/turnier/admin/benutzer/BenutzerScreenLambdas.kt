@@ -14,12 +14,12 @@ import androidx.compose.runtime.Composable
  * Each lambda is created once and reused, so composables that take these slots see the same
  * instance on every recomposition and can skip work.
  */
-object `ComposableSingletons$BenutzerScreenKt` {
+object BenutzerScreenLambdas {
     /**
      * The description string is what accessibility services read aloud, since the icon alone
      * carries no text.
      */
-    internal val `lambda$-1703251556`: @Composable () -> Unit = {
+    internal val addUserIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Add, "Neuen Benutzer anlegen")
     }
 
@@ -27,58 +27,58 @@ object `ComposableSingletons$BenutzerScreenKt` {
      * RowScope receivers mark these as button content; the plain () -> Unit ones fill icon, label
      * or title slots.
      */
-    internal val `lambda$-776327564`: @Composable RowScope.() -> Unit = @Composable {
+    internal val deleteConfirmButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Löschen")
     }
 
-    internal val `lambda$981299574`: @Composable RowScope.() -> Unit = @Composable {
+    internal val deleteCancelButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Abbrechen")
     }
 
-    internal val `lambda$825214331`: @Composable () -> Unit = {
+    internal val deleteUserTitle: @Composable () -> Unit = {
         Text("Benutzer wirklich löschen?")
     }
 
-    internal val `lambda$963156489`: @Composable () -> Unit = {
+    internal val editRightsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Edit, "Rechte bearbeiten")
     }
 
-    internal val `lambda$-1978428558`: @Composable () -> Unit = {
+    internal val resetPasswordIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Key, "Passwort zurücksetzen")
     }
 
-    internal val `lambda$117406993`: @Composable () -> Unit = {
+    internal val deleteUserIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Delete, "Löschen")
     }
 
-    internal val `lambda$-25796308`: @Composable () -> Unit = {
+    internal val usernameLabel: @Composable () -> Unit = {
         Text("Benutzername")
     }
 
     /**
      * The label only announces the eight-character minimum; nothing in this object enforces it.
      */
-    internal val `lambda$500700117`: @Composable () -> Unit = {
+    internal val passwordLabel: @Composable () -> Unit = {
         Text("Passwort (mind. 8 Zeichen)")
     }
 
-    internal val `lambda$-1268480513`: @Composable RowScope.() -> Unit = @Composable {
+    internal val saveButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Speichern")
     }
 
-    internal val `lambda$-698208707`: @Composable RowScope.() -> Unit = @Composable {
+    internal val cancelButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Abbrechen")
     }
 
-    internal val `lambda$788169327`: @Composable () -> Unit = {
+    internal val newPasswordLabel: @Composable () -> Unit = {
         Text("Neues Passwort (mind. 8 Zeichen)")
     }
 
-    internal val `lambda$-324744499`: @Composable RowScope.() -> Unit = @Composable {
+    internal val resetSaveButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Speichern")
     }
 
-    internal val `lambda$-869617073`: @Composable RowScope.() -> Unit = @Composable {
+    internal val resetCancelButton: @Composable RowScope.() -> Unit = @Composable {
         Text("Abbrechen")
     }
 }
