@@ -57,7 +57,7 @@ fun DateTimePickerField(
             IconButton(
                 onClick = { step = 1 },
                 enabled = enabled,
-                content = `ComposableSingletons$DateTimePickerFieldKt`.editCalendarIcon,
+                content = DateTimePickerFieldLambdas.editCalendarIcon,
             )
         },
         modifier = modifier,
@@ -78,14 +78,14 @@ fun DateTimePickerField(
                             step = 2
                         }
                     },
-                    content = `ComposableSingletons$DateTimePickerFieldKt`.weiterButton,
+                    content = DateTimePickerFieldLambdas.weiterButton,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { step = 0 }, content = `ComposableSingletons$DateTimePickerFieldKt`.abbrechenButton)
+                TextButton(onClick = { step = 0 }, content = DateTimePickerFieldLambdas.abbrechenButton)
             },
         ) {
-            DatePicker(state = dateState, title = `ComposableSingletons$DateTimePickerFieldKt`.titleChooseDateTime)
+            DatePicker(state = dateState, title = DateTimePickerFieldLambdas.titleChooseDateTime)
         }
     }
 
@@ -99,11 +99,11 @@ fun DateTimePickerField(
                         onValueChange(LocalDateTime.of(date, LocalTime.of(timeState.hour, timeState.minute)).format(DATE_TIME_FORMAT))
                         step = 0
                     },
-                    content = `ComposableSingletons$DateTimePickerFieldKt`.applyButton,
+                    content = DateTimePickerFieldLambdas.applyButton,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { step = 0 }, content = `ComposableSingletons$DateTimePickerFieldKt`.cancelButton)
+                TextButton(onClick = { step = 0 }, content = DateTimePickerFieldLambdas.cancelButton)
             },
             text = { TimePicker(state = timeState) },
         )

@@ -14,12 +14,12 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * composable type is unchecked, so the warning is suppressed for the whole object.
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$DateTimePickerFieldKt` {
+internal object DateTimePickerFieldLambdas {
   /**
    * The int given to composableLambdaInstance is the group key for this lambda. Keys in this
    * object are all distinct, and changing one gives the lambda a new identity.
    */
-  internal val `titleChooseDateTime`: @Composable () -> Unit =
+  internal val titleChooseDateTime: @Composable () -> Unit =
       composableLambdaInstance(-1907553094,
       false, @Composable {
     Text(text = "Datum & Uhrzeit wählen")
@@ -29,19 +29,19 @@ internal object `ComposableSingletons$DateTimePickerFieldKt` {
    * A RowScope receiver lets this label sit directly in a button's content slot. The text is the
    * same as abbrechenButton but kept as a separate instance.
    */
-  internal val `cancelButton`: @Composable RowScope.() -> Unit = {
+  internal val cancelButton: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
   }
 
-  internal val `applyButton`: @Composable RowScope.() -> Unit = {
+  internal val applyButton: @Composable RowScope.() -> Unit = {
     Text(text = "Übernehmen")
   }
 
-  internal val `weiterButton`: @Composable RowScope.() -> Unit = {
+  internal val weiterButton: @Composable RowScope.() -> Unit = {
     Text(text = "Weiter")
   }
 
-  internal val `abbrechenButton`: @Composable RowScope.() -> Unit = {
+  internal val abbrechenButton: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
   }
 
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$DateTimePickerFieldKt` {
    * The icon needs a contentDescription because it is the only content of its button, so screen
    * readers announce this text.
    */
-  internal val `editCalendarIcon`: @Composable () -> Unit =
+  internal val editCalendarIcon: @Composable () -> Unit =
       composableLambdaInstance(998436186,
       false, @Composable {
     // This description matches titleChooseDateTime, so the icon and the dialog title use the same

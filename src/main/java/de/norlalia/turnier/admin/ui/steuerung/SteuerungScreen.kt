@@ -50,7 +50,7 @@ import de.norlalia.turnier.admin.permissions.Permissions
 import kotlinx.coroutines.launch
 
 /** Kurzname für die festen Beschriftungen und Icons dieser Seite. */
-private typealias S = `ComposableSingletons$SteuerungScreenKt`
+private typealias S = SteuerungScreenLambdas
 
 /** Bildschirmmodi im Wire-Vertrag mit ihrer deutschen Beschriftung. */
 private val DISPLAY_MODES = listOf(
