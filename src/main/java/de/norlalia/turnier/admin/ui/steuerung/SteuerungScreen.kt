@@ -313,7 +313,7 @@ private fun ZugangscodesCard(viewModel: SteuerungViewModel, canEdit: Boolean, bu
                     content = S.saveButton,
                 )
             },
-            dismissButton = { TextButton(onClick = { editing = null }, content = S.renameCancelButton) },
+            dismissButton = { TextButton(onClick = { editing = null }, content = S.editCancelButton) },
             title = { Text(token.id) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -152,7 +152,7 @@ internal object SteuerungScreenLambdas {
     Text(text = "Speichern")
   }
 
-  internal val renameCancelButton: @Composable RowScope.() -> Unit = {
+  internal val editCancelButton: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen")
   }
 
