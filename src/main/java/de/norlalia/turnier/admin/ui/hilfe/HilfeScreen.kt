@@ -95,7 +95,7 @@ fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        content = ComposableSingletons.HilfeScreenKt.lambda114545130,
+                        content = HilfeScreenLambdas.openManualInBrowserButton,
                     )
                     // Same base URL as the browser link; the PDF is handed to whatever app the
                     // system picks for the URL, and the app does no download itself.
@@ -106,7 +106,7 @@ fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        content = ComposableSingletons.HilfeScreenKt.lambda762363048,
+                        content = HilfeScreenLambdas.downloadManualPdfButton,
                     )
                 }
             }
