@@ -15,27 +15,27 @@ import de.norlalia.turnier.admin.ui.hilfe.HilfeScreen
  * Holds each composable lambda as a single shared instance, so the same object is passed on every
  * recomposition instead of a new lambda each time.
  */
-internal object ComposableSingletonsAppScaffoldKt {
+internal object AppScaffoldLambdas {
   /**
    * The navigation entry argument is ignored; each destination renders its screen without reading
    * route arguments.
    */
-  private var _lambda_1272956193: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  private var _spielplanDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         SpielplanScreen()
       }
 
-  private var _lambda_1500471876: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  private var _benutzerDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         BenutzerScreen()
       }
 
-  private var _lambda_1576310437: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  private var _meinKontoDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         MeinKontoScreen()
       }
 
-  private var _lambda_1652148998: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  private var _hilfeDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         HilfeScreen()
       }
@@ -43,31 +43,22 @@ internal object ComposableSingletonsAppScaffoldKt {
   /**
    * The content description is the spoken label for the menu icon, as the icon itself has no text.
    */
-  private var _lambda_333985109: @Composable () -> Unit = {
+  private var _menuIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.Menu, contentDescription = "Menü öffnen")
   }
 
-  /**
-   * The JvmName pins the getter's JVM method name to match the backtick-quoted property name, so
-   * callers keep linking to this exact accessor.
-   */
-  val `lambda_1272956193`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    @JvmName(name = "getLambda_1272956193")
-    get() = _lambda_1272956193
+  val spielplanDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    get() = _spielplanDestination
 
-  val `lambda_1500471876`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    @JvmName(name = "getLambda_1500471876")
-    get() = _lambda_1500471876
+  val benutzerDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    get() = _benutzerDestination
 
-  val `lambda_1576310437`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    @JvmName(name = "getLambda_1576310437")
-    get() = _lambda_1576310437
+  val meinKontoDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    get() = _meinKontoDestination
 
-  val `lambda_1652148998`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    @JvmName(name = "getLambda_1652148998")
-    get() = _lambda_1652148998
+  val hilfeDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    get() = _hilfeDestination
 
-  val `lambda_333985109`: @Composable () -> Unit
-    @JvmName(name = "getLambda_333985109")
-    get() = _lambda_333985109
+  val menuIcon: @Composable () -> Unit
+    get() = _menuIcon
 }
