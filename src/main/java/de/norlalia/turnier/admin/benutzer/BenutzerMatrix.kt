@@ -1,5 +1,3 @@
-@file:JvmName("BenutzerViewModelKt")
-
 package de.norlalia.turnier.admin.benutzer
 
 import de.norlalia.turnier.admin.data.AppUserDto
