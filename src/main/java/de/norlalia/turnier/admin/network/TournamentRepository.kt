@@ -103,10 +103,10 @@ class TournamentRepository @Inject constructor(
         // Without a base URL nothing opens and eventSource stays null, so connect can simply be
         // called again later.
         val baseUrl = sessionStore.currentBaseUrl() ?: return
-        val path = selection.id
+        val url = selection.id
             ?.let { "$baseUrl/api/events?turnier=$it" }
             ?: "$baseUrl/api/events"
-        val request = Request.Builder().url(path).build()
+        val request = Request.Builder().url(url).build()
         eventSource = EventSources.createFactory(okHttpClient).newEventSource(request, listener)
     }
 
