@@ -34,7 +34,7 @@ suspend fun downloadAndShare(
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(uri, mimeType)
             // Without this flag the chosen app cannot read the content URI.
-            addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         context.startActivity(Intent.createChooser(intent, fileName))
     } catch (e: CancellationException) {

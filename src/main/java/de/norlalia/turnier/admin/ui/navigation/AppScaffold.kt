@@ -68,7 +68,7 @@ private fun TournamentPicker(model: TournamentConnectionViewModel) {
     val name = state.tournaments.firstOrNull { it.id == state.tournamentId }?.name ?: "Turnier"
     TextButton(onClick = { open = true }) {
         Text(name, color = Color.White, maxLines = 1)
-        androidx.compose.material3.Icon(
+        Icon(
             Icons.Filled.ArrowDropDown,
             contentDescription = "Turnier wählen",
             tint = Color.White,
