@@ -29,33 +29,33 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 private val SECTIONS = listOf(
     HilfeSection(
         "Rundensteuerung",
-        "Mit \u201eVorherige\u201c/\u201eN\u00e4chste\u201c schaltest du die Runde auf der Anzeige weiter oder zur\u00fcck. Die Pausenanzeige blendet stattdessen einen frei w\u00e4hlbaren Text (z. B. \u201ePause\u201c) \u00fcber den Spielplan.",
+        "Mit „Vorherige“/„Nächste“ schaltest du die Runde auf der Anzeige weiter oder zurück. Die Pausenanzeige blendet stattdessen einen frei wählbaren Text (z. B. „Pause“) über den Spielplan.",
     ),
     HilfeSection(
-        "Anzeigeger\u00e4t verbinden",
-        "Auf dem Anzeigeger\u00e4t den QR-Code scannen und mit dem Anzeige-Konto anmelden - danach zeigt es den Spielplan automatisch live an.",
+        "Anzeigegerät verbinden",
+        "Auf dem Anzeigegerät den QR-Code scannen und mit dem Anzeige-Konto anmelden - danach zeigt es den Spielplan automatisch live an.",
     ),
     HilfeSection(
         "Zeitlich befristete QR-Codes",
-        "F\u00fcr G\u00e4ste ohne eigenes Anzeige-Konto, g\u00fcltig nur im angegebenen Zeitraum. Jeder Code hat auch einen kurzen, ausdruckbaren Code (z. B. \u201eCJVY-YEVG\u201c) - geht die Datenbank-Zeile einmal verloren, l\u00e4sst er sich \u00fcber \u201eCode wiederherstellen\u201c mit neuer G\u00fcltigkeit erneut aktivieren, ganz ohne Backup-Datei.",
+        "Für Gäste ohne eigenes Anzeige-Konto, gültig nur im angegebenen Zeitraum. Jeder Code hat auch einen kurzen, ausdruckbaren Code (z. B. „CJVY-YEVG“) - geht die Datenbank-Zeile einmal verloren, lässt er sich über „Code wiederherstellen“ mit neuer Gültigkeit erneut aktivieren, ganz ohne Backup-Datei.",
     ),
     HilfeSection(
         "Einrichtung",
-        "Mannschaften & Spielplan anlegen, Bahn-Layout w\u00e4hlen, Kopfdaten (Turniername, Ausrichter, Ort, Datum) pflegen, Testmodus f\u00fcr Probel\u00e4ufe einschalten und die gesamte Konfiguration sichern oder wieder zur\u00fcckholen.",
+        "Mannschaften & Spielplan anlegen, Bahn-Layout wählen, Kopfdaten (Turniername, Ausrichter, Ort, Datum) pflegen, Testmodus für Probeläufe einschalten und die gesamte Konfiguration sichern oder wieder zurückholen.",
     ),
     HilfeSection(
         "Spielplan",
-        "Zeigt den vollst\u00e4ndigen Spielplan \u00fcber alle Runden - zum Nachschlagen, wer wann gegen wen und auf welcher Bahn antritt.",
+        "Zeigt den vollständigen Spielplan über alle Runden - zum Nachschlagen, wer wann gegen wen und auf welcher Bahn antritt.",
     ),
     HilfeSection(
         "Design & Anzeige-Gestaltung",
-        "Akzentfarbe, Schriften, Schriftgr\u00f6\u00dfen und Sounds der Anzeige anpassen - f\u00fcr den eigenen Vereins-Look.",
+        "Akzentfarbe, Schriften, Schriftgrößen und Sounds der Anzeige anpassen - für den eigenen Vereins-Look.",
     ),
     HilfeSection(
         "Benutzerverwaltung",
-        "Weitere Konten mit eigenen Rechten (z. B. nur Rundensteuerung) anlegen, \u00e4ndern oder l\u00f6schen.",
+        "Weitere Konten mit eigenen Rechten (z. B. nur Rundensteuerung) anlegen, ändern oder löschen.",
     ),
-    HilfeSection("Mein Konto", "Das eigene Passwort \u00e4ndern."),
+    HilfeSection("Mein Konto", "Das eigene Passwort ändern."),
 )
 
 @Composable
@@ -75,7 +75,7 @@ fun HilfeScreen(model: HilfeViewModel = hiltViewModel()) {
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(
-            "Kurz\u00fcbersicht \u00fcber die Turniersoftware. Die vollst\u00e4ndige, bebilderte Anleitung gibt es im Browser oder als PDF.",
+            "Kurzübersicht über die Turniersoftware. Die vollständige, bebilderte Anleitung gibt es im Browser oder als PDF.",
             style = MaterialTheme.typography.bodyMedium,
         )
 
